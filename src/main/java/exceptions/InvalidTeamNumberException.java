@@ -1,0 +1,14 @@
+package exceptions;
+
+/**
+ * Checked exception; callers must catch or declare it.
+ */
+public class InvalidTeamNumberException extends Exception{
+	public InvalidTeamNumberException() {
+		
+	}
+	
+	public InvalidTeamNumberException(String message) {
+		super(message);
+	}
+}
