@@ -327,7 +327,7 @@ public class SpellRules {
   	case InLineOfSightEnemyPiece:
   	  return(true);
   	case InRangeEnemyPiece:
-  	  return(false);
+  	  return(true);
   	case EmptySquare:
   	  return(false);
   	case Region3x3:

@@ -52,7 +52,7 @@ public class GameActionHandler {
 	 */
 	private Game theGame = null; //set by the "setGame" method
 	/**
-	 * True from a non-final endTurn until newTurn runs.
+	 * True from a non-final endTurn until newTurn runs, or until setGame starts a new game.
 	 */
 	private boolean isWaitingForNextTurn = false;
 	
@@ -641,6 +641,7 @@ public class GameActionHandler {
 	
 	public void setGame(Game game) {
 		theGame = game;
+		isWaitingForNextTurn = false;
 	}
 	
 	public void newTurn() {

@@ -41,13 +41,13 @@ public class Protect extends SpellCommand {
     public void execute()
     {
         int totalHPGain = 0;
-        // heal and protect every piece on the caster's square and the surrounding squares
+        // heal and protect the caster and every ally on the surrounding squares
         for(int r=casterRow-1; r<=casterRow+1; r++){
             for(int c=casterCol-1; c<=casterCol+1; c++){
                 try{
                     Square sq = theBoard.getSq(r, c);
-                    // Every occupied square in range is affected, and no team check is made here.
-                    if(sq.hasPiece()){
+                    // Only the caster's own team is affected; enemies in range are skipped.
+                    if(sq.hasPiece() && sq.getTeamNumber() == caster.getTeamNumber()){
                         try {
                             Piece p = sq.getPiece();
                             int hpBefore = p.getHP();

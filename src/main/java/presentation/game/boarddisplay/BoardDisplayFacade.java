@@ -140,7 +140,7 @@ public class BoardDisplayFacade {
 	 * */
 	public void clrSelectedSquare() {
 		// The field is not reset to null, so a later call clears the same square's border again;
-		// only setSelectedSquare replaces it.
+		// setSelectedSquare replaces it and setNewGame drops it with the old board.
 		if (selectedSquare != null) {
 			// Remove the border from the selected square.
 			try {
@@ -475,6 +475,8 @@ public class BoardDisplayFacade {
 	{
 		// Resetting the flag makes getPanel return the board again.
 		gameOver = false;
+		// The old board's selection may lie outside the new board.
+		selectedSquare = null;
 		
 		// The board contents are set first, then the turn tracker, both from the same game.
 		boardPanel.setBoard(theGame);
