@@ -45,7 +45,12 @@ public final class Ui {
 		return frame;
 	}
 
-	public static void run(Runnable r) {
+	/** An action for the event thread that may throw the game's checked exceptions. */
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	public static void run(Step r) {
 		call(() -> {
 			r.run();
 			return null;
@@ -53,6 +58,13 @@ public final class Ui {
 	}
 
 	public static <T> T call(Callable<T> c) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			try {
+				return c.call();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		AtomicReference<T> result = new AtomicReference<>();
 		AtomicReference<Exception> error = new AtomicReference<>();
 		try {
@@ -197,6 +209,20 @@ public final class Ui {
 		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED));
 	}
 
+	/** The text of the battle log. */
+	public static String battleLog() {
+		return call(() -> find(TheFrame.getInstance(), javax.swing.JTextArea.class, t -> t.isShowing() && !t.isEditable()).getText());
+	}
+
+	/** The message of the top bar, as it paints it. */
+	public static String statusMessage() {
+		return call(() -> {
+			java.lang.reflect.Field f = presentation.game.topbar.StatusMsgPanel.class.getDeclaredField("statusMsg");
+			f.setAccessible(true);
+			return (String) f.get(find(TheFrame.getInstance(), presentation.game.topbar.StatusMsgPanel.class, p -> p.isShowing()));
+		});
+	}
+
 	public static SquarePanel square(int row, int col) {
 		SquarePanel panel = call(() -> find(TheFrame.getInstance(), SquarePanel.class, p -> p.isShowing() && p.getSquare().getRow() == row && p.getSquare().getCol() == col));
 		if (panel == null) {
@@ -228,6 +254,17 @@ public final class Ui {
 			pause(50);
 		}
 		idle();
+	}
+
+	/** Waits up to five seconds for work that the game does off the event thread. */
+	public static void waitFor(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			pause(20);
+		}
 	}
 
 	public static void pause(long ms) {
