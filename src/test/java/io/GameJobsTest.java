@@ -181,6 +181,27 @@ class GameJobsTest {
 	}
 
 	@Test
+	void spellsWithAmountsAskToConfirmTheChosenAmount() {
+		start();
+		Piece darkMage = piece(0, 4);
+		Ui.click(Ui.square(0, 4));
+		Ui.key(KeyEvent.VK_F4);
+		Ui.click(Ui.label("Life Leech"));
+		Ui.click(Ui.call(() -> Ui.find(TheFrame.getInstance(), core.ImagePanel.class, p -> p.isShowing() && p.getWidth() == 36)));
+		Ui.clickLater(Ui.square(3, 4));
+		assertEquals("Cast Life Leech on this target for 50 HP? (100 MP)", Ui.answer("No"));
+		Ui.click(Ui.label("Cancel"));
+
+		Ui.click(Ui.label("Black Box"));
+		clickUpArrow();
+		Ui.clickLater(Ui.square(4, 0));
+		assertEquals("Cast Black Box here for 3 turns? (15 MP)", Ui.answer("Yes"));
+		assertTrue(game.getBoard().hasBlackBox());
+		assertEquals(85, darkMage.getMP());
+		assertEquals(2, game.getCurrentPlayer().getTeamNumber());
+	}
+
+	@Test
 	void telekinesisMovesThePieceOfTheFirstClickToTheSquareOfTheSecond() {
 		start();
 		Piece enemy = piece(3, 2);
@@ -277,15 +298,20 @@ class GameJobsTest {
 	private void defend(int turns) {
 		Ui.key(KeyEvent.VK_F3);
 		for (int t = 1; t < turns; t += 2) {
-			Ui.click(Ui.call(() -> {
-				java.util.List<core.ImagePanel> arrows = new java.util.ArrayList<>();
-				Ui.find(TheFrame.getInstance(), core.ImagePanel.class, p -> p.isShowing() && p.getHeight() == 9 && arrows.add(p) && false);
-				arrows.sort(java.util.Comparator.comparingInt(p -> p.getLocationOnScreen().y));
-				return arrows.get(0);
-			}));
+			clickUpArrow();
 		}
 		assertEquals(turns, Ui.call(() -> presentation.game.actioninfo.ActionInfoFacade.getInstance().getDefendNumTurnsChooserValue()));
 		Ui.click(Ui.label("OK"));
+	}
+
+	/** Clicks the up arrow of the number chooser on show. */
+	private void clickUpArrow() {
+		Ui.click(Ui.call(() -> {
+			List<core.ImagePanel> arrows = new java.util.ArrayList<>();
+			Ui.find(TheFrame.getInstance(), core.ImagePanel.class, p -> p.isShowing() && p.getHeight() == 9 && arrows.add(p) && false);
+			arrows.sort(java.util.Comparator.comparingInt(p -> p.getLocationOnScreen().y));
+			return arrows.get(0);
+		}));
 	}
 
 	private Piece piece(int row, int col) {

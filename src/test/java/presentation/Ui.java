@@ -253,6 +253,7 @@ public final class Ui {
 			}
 			pause(50);
 		}
+		pause(300);
 		idle();
 	}
 
