@@ -2,7 +2,6 @@ package core;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 /**
  * Read-only iterator over an ArrayList, front to back. remove is not supported.
@@ -23,9 +22,6 @@ public class ArrayListIterator<T> implements Iterator<T> {
 
   @Override
   public T next() {
-    if (!hasNext()) {
-      throw new NoSuchElementException("ArrayListIterator::next past the end (size=" + list.size() + ")");
-    }
     return list.get(index++);
   }
 
