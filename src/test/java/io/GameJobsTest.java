@@ -72,7 +72,7 @@ class GameJobsTest {
 
 		Ui.click(Ui.square(2, 2));
 		assertSame(knight, Ui.call(() -> game.getBoard().getSq(2, 2).getPiece()));
-		assertFalse(game.getBoard().isSquareExists(0, 2) && Ui.call(() -> game.getBoard().getSq(0, 2).hasPiece()));
+		assertFalse(Ui.call(() -> game.getBoard().getSq(0, 2).hasPiece()));
 		assertTrue(Ui.battleLog().contains("- A knight rides his horse to another location."));
 		Ui.key(KeyEvent.VK_F2);
 		Ui.keyLater(KeyEvent.VK_F1);
@@ -307,8 +307,7 @@ class GameJobsTest {
 	/** Clicks the up arrow of the number chooser on show. */
 	private void clickUpArrow() {
 		Ui.click(Ui.call(() -> {
-			List<core.ImagePanel> arrows = new java.util.ArrayList<>();
-			Ui.find(TheFrame.getInstance(), core.ImagePanel.class, p -> p.isShowing() && p.getHeight() == 9 && arrows.add(p) && false);
+			List<core.ImagePanel> arrows = Ui.findAll(TheFrame.getInstance(), core.ImagePanel.class, p -> p.isShowing() && p.getHeight() == 9);
 			arrows.sort(java.util.Comparator.comparingInt(p -> p.getLocationOnScreen().y));
 			return arrows.get(0);
 		}));

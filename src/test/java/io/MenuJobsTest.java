@@ -228,21 +228,7 @@ class MenuJobsTest {
 	}
 
 	private JLabel[] changeLabels() {
-		return Ui.call(() -> {
-			java.util.List<JLabel> labels = new java.util.ArrayList<>();
-			for (JLabel l : allLabels()) {
-				if ("Change".equals(l.getText())) {
-					labels.add(l);
-				}
-			}
-			return labels.toArray(new JLabel[0]);
-		});
-	}
-
-	private java.util.List<JLabel> allLabels() {
-		java.util.List<JLabel> out = new java.util.ArrayList<>();
-		Ui.find(frame, JLabel.class, l -> l.isShowing() && out.add(l) && false);
-		return out;
+		return Ui.call(() -> Ui.findAll(frame, JLabel.class, l -> l.isShowing() && "Change".equals(l.getText())).toArray(new JLabel[0]));
 	}
 
 	private boolean textShown(String start) {

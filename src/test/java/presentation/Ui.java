@@ -277,14 +277,15 @@ public final class Ui {
 	}
 
 	public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
+		List<T> all = findAll(root, type, test);
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	public static <T extends Component> List<T> findAll(Container root, Class<T> type, Predicate<T> test) {
 		List<T> all = new ArrayList<>();
 		collect(root, type, all);
-		for (T t : all) {
-			if (test.test(t)) {
-				return t;
-			}
-		}
-		return null;
+		all.removeIf(test.negate());
+		return all;
 	}
 
 	private static <T extends Component> void collect(Container root, Class<T> type, List<T> out) {
