@@ -96,6 +96,8 @@ public class ImagePanel extends JPanel {
 	public void setImageAndFontColor (ImageIcon imageIcon, boolean resize, Color fontColor) {
 		if (resize) {
 			this.setPreferredSize(new Dimension(imageIcon.getIconWidth(), imageIcon.getIconHeight()));
+			imgX = 0;
+			imgY = 0;
 		}
 		img = imageIcon.getImage();
 		this.fontColor = fontColor;

@@ -655,6 +655,7 @@ public class GameActionHandler {
 			BBOptionPane.showBBTurnMessageDialog(theGame.getCurrentPlayerTeamName());
 		}
 		
+		isWaitingForNextTurn = false;
 		//check for all pieces on currentPlayersTeam are defending before we start their turn
 		String teamName = theGame.getCurrentPlayerTeamName();
 		// When no piece on the current team can act, the turn is logged and ended at once.
@@ -672,7 +673,6 @@ public class GameActionHandler {
 			BattleLogFacade.getInstance().addEntryActionPerformed(teamName, "");
 		}
 		
-		isWaitingForNextTurn = false;
 		refreshMouseEnter();
 	}
 	

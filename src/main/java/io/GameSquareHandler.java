@@ -326,11 +326,12 @@ public class GameSquareHandler {
 		// get the current and target pieces to calculate the heal amount
 		Piece caster = currentSquare.getPiece();
 		Piece target = theSquare.getPiece();
-		// The heal amount is the target's missing HP capped by the caster's MP. For example, HP 3
-		// of 10 with caster MP 5 gives 7, capped to 5. A target at full health gives 0. This
-		// figure only feeds the confirmation text, since performSpell is passed 0.
+		// The heal amount is the target's missing HP capped by the HP the caster's MP pays for. For
+		// example, HP 3 of 10 with caster MP 5 at 1 MP per HP gives 7, capped to 5. A target at full
+		// health gives 0. This figure only feeds the confirmation text, since performSpell is passed 0.
 		int hpDiff = target.getHPMax() - target.getHP();
-		if (hpDiff > caster.getMP()) hpDiff = caster.getMP();
+		int mpPerHP = SpellRules.getManaCostHealTarget(1);
+		if (hpDiff > caster.getMP() / mpPerHP) hpDiff = caster.getMP() / mpPerHP;
 		// determine how much mana will be required to perform the spell
 		int manaCost = SpellRules.getManaCostHealTarget(hpDiff);
 		// ask the player if they would like to perform the Heal Target spell

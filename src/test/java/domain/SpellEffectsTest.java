@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import domain.Action.SpellState;
 import domain.StatusEffects.StatusEffect;
+import domain.spellcommands.HealTarget;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -105,6 +106,13 @@ class SpellEffectsTest {
 		cast(0, 0, SpellState.HealTarget, at(1, 0), 0);
 		assertEquals(60, warrior.getHP(), "healed only as far as the caster's mana goes");
 		assertEquals(0, mage.getMP());
+
+		Ui.run(() -> {
+			mage.changeMP(25);
+			new HealTarget((MagicalPiece) mage, warrior, 2).execute();
+		});
+		assertEquals(72, warrior.getHP(), "at 2 MP a point, 25 MP heal 12 HP");
+		assertEquals(1, mage.getMP());
 	}
 
 	@Test

@@ -45,6 +45,22 @@ class SecondGameTest {
 		assertSelected(Ui.square(1, 2));
 	}
 
+	@Test
+	void gamesStartedOneAfterAnotherLeaveNoAnimationThreadsBehind() {
+		long[] threads = new long[2];
+		for (int g = 0; g < 2; g++) {
+			Ui.startGame(Game.Mode.NormalMode, Board.Type.Small, 1);
+			Ui.click(Ui.square(1, 1 + g));
+			Ui.click(Ui.square(2, 1 + g));
+			Ui.key(KeyEvent.VK_F2);
+			Ui.click(Ui.square(3, 1 + g));
+			Ui.pause(200);
+			threads[g] = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+			quit();
+		}
+		assertEquals(threads[0], threads[1]);
+	}
+
 	static void quit() {
 		Ui.key(KeyEvent.VK_F10);
 		Ui.click(Ui.label("QUIT GAME"));

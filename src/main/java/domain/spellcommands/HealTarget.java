@@ -29,8 +29,8 @@ public class HealTarget extends SpellCommand {
     {
         int hpDiff = target.getHPMax() - target.getHP();
         // check if caster does not have enough MP available to heal to Max HP
-        if(hpDiff > caster.getMP()){
-            hpDiff = caster.getMP();
+        if(hpDiff > caster.getMP() / mpPerHP){
+            hpDiff = caster.getMP() / mpPerHP;
         }
         // Example: target at 12/20 HP, caster with 5 MP and mpPerHP 1 gives hpDiff capped to 5, a
         // cost of 5, and the target ending at 17/20.

@@ -120,9 +120,9 @@ public class ActionButtonLabel extends ButtonLabel
 		this.currentMP = 0;
 		this.isMagical = false;
 		this.hasAntiMagic = false;
+		setEnabled(true);
 		setSelected(false);
 		setText(null);
-		setEnabled(true);
 	}
 
    public Action.State getActionState()

@@ -58,6 +58,8 @@ public class InfoPanel extends JPanel {
 		setMinimumSize(size);
 		setMaximumSize(size);
 		setPreferredSize(size);
+		// Not laid out yet, so the size is set here for the first setActionState.
+		setSize(size);
 
 		// Default action state
 		setActionState(State.None);

@@ -427,15 +427,15 @@ public class BoardPanel extends JPanel
         String moveMethod = piece.getMoveMethod();
 
         // perform selected highlight for all valid moves for this piece by its move method
-        if(moveMethod == "Foot")
+        if(moveMethod.equals("Foot"))
         {
             showValidMovesByFoot(fromSq);
         }
-        else if(moveMethod == "Horse")
+        else if(moveMethod.equals("Horse"))
         {
             showValidMovesByHorse(fromSq);
         }
-        else if(moveMethod == "Teleport")
+        else if(moveMethod.equals("Teleport"))
         {
             showValidMovesByTeleport(fromSq);
         }

@@ -55,9 +55,9 @@ public class SquarePanel extends JPanel
 	private final ImageIcon imgArrowDown = Images.getInstance().getSqArrowDown();
 
 	/**
-	 * A single thread that only queues animation repaints. It is never shut down here.
+	 * A single thread, shared by every square of every board, that only queues animation repaints.
 	 */
-	private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+	private final static ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 
 	private Square theSquare;
 	private MouseListener mouseListener;		// Changes with the current player, so kept for removal
@@ -89,6 +89,7 @@ public class SquarePanel extends JPanel
 
 		this.mouseListener = new SquarePanelMouseListener(theSquare, currentPlayer);
 		this.addMouseListener(this.mouseListener);
+		this.currentPlayerTeamNumber = currentPlayer.getTeamNumber();
 
 		for (int r = 0; r < NUMROWS_ANIMATED; r++)
 		{

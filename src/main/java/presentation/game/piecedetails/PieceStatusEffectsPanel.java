@@ -99,7 +99,8 @@ public class PieceStatusEffectsPanel extends JPanel
             }
         }
         
-        // Tell panel to repaint itself.
+        // Lay out the new contents and repaint.
+        this.revalidate();
         this.repaint();
     }
     

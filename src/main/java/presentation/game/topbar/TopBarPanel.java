@@ -9,6 +9,7 @@ import exceptions.UnhandledTeamNumberException;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 
 import javax.swing.Box;
 import javax.swing.JPanel;
@@ -32,7 +33,7 @@ public class TopBarPanel extends JPanel
         this.setPreferredSize(new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT));
         
         // Create components; the west strut balances the options button on the east.
-        JPanel westPanel = new JPanel();
+        JPanel westPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
         westPanel.setOpaque(false);
         // The strut matches the cog's width, so the message panel sits centred on the full bar
         // rather than shifted left.
