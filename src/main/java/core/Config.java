@@ -42,23 +42,23 @@ public class Config {
   // Access debugging modes
   // Use the 'isDebugMode[DebugXXXX]()' to verify that the program is in debugging mode before using the appropriate 'getDebugModeXXXX()' getter
   public static boolean isDebugMode1AttkDmg() {
-    return false;
+    return debugMode && DEBUG_MODE_1_ATTK_DMG;
   }
 
   public static boolean isDebugMode1HP() {
-    return false;
+    return debugMode && DEBUG_MODE_1_HP;
   }
 
   public static boolean isDebugModeAllPoisoned() {
-    return false;
+    return debugMode && DEBUG_MODE_ALL_POISONED;
   }
 
   public static boolean isDebugModeDisplayTurnMessage() {
-    return false;
+    return debugMode && DEBUG_MODE_DISPLAY_TURN_MESSAGE;
   }
 
   public static boolean isDebugModeFreeMoves() {
-    return false;
+    return debugMode && DEBUG_MODE_FREE_MOVES;
   }
 
   /**
@@ -81,19 +81,19 @@ public class Config {
   }
 
   public static boolean isDebugModeHideSqHPMP() {
-    return false;
+    return debugMode && DEBUG_MODE_HIDE_SQHPMP;
   }
 
   public static boolean isDebugModeInitTemplate() {
-    return false;
+    return debugMode && DEBUG_MODE_INIT_TEMPLATE;
   }
 
   public static boolean isDebugModeShowDebugMenu() {
-    return false;
+    return debugMode && DEBUG_MODE_SHOW_DEBUG_MENU;
   }
 
   public static boolean isDebugModeShowState() {
-    return false;
+    return debugMode && DEBUG_MODE_SHOW_STATE;
   }
 
   /**
@@ -115,35 +115,25 @@ public class Config {
   }
 
   public static boolean isDebugModeSkipMenu() {
-    return false;
+    return debugMode && DEBUG_MODE_SKIP_MENU;
   }
 
   // Debugging mode settings
   //  (when 'debugMode = false' all of the following debug flag settings are ignored)
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_1_ATTK_DMG = false; // each PS piece has attack=1 on EP
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_1_HP = false; // each PS piece has HP=1
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_ALL_POISONED = false; // marks all PS pieces as poisoned at start of game
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_DISPLAY_TURN_MESSAGE = false; // when 'true' displays the "NEXT PLAYER'S TURN" message
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_FREE_MOVES = false; // all highlightable squares are accessible for moving to
   /**
    * Off disables test mode; any other value takes effect only together with debugMode.
    */
   private static final Game.TestMode DEBUG_MODE_GAME_TEST_MODE = Game.TestMode.Off; // engage test game mode
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_HIDE_SQHPMP = false; // when enabled, hides the display of HP and MP values in the game's squares
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_INIT_TEMPLATE = false; // when 'true' initializes BoardTemplate(s)
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_SHOW_DEBUG_MENU = false; // access the debug menu during the MainMenu
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_SHOW_STATE = false; // when 'true' displays labels that display state boolean flags
   private static final MenuPanel.MenuContent DEBUG_MODE_SKIP_MAIN_MENU = MenuPanel.MenuContent.MainMenu; // menu content to go to when skipping the Main Menu (MainMenu = no skip)
-  @SuppressWarnings("unused")
   private static final boolean DEBUG_MODE_SKIP_MENU = false; // skip the menu
 
 }
