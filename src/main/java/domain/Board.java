@@ -318,7 +318,7 @@ public class Board {
     public void setAntiMagic(boolean b) {
         try {
             if (b) {
-                antiMagicCounter = 3;
+                antiMagicCounter = SpellRules.ANTIMAGIC_TURNS;
                 for (int r = 0; r < size; ++r) {
                     for (int c = 0; c < size; ++c) {
                         if (squares[r][c].hasPiece()) {

@@ -116,7 +116,7 @@ public abstract class Piece {
 	public void applyConfuse() {
 		// Hit chance becomes 40 percent whatever the default. removeConfuse restores the default
 		// and discards any setPctHit value.
-		this.pctHit = 40;
+		this.pctHit = SpellRules.CONFUSE_PCTHIT;
 		this.statusEffects.setConfused(true);
 	}
 	
@@ -145,7 +145,7 @@ public abstract class Piece {
 			this.poisonIgnoreDegen = false;
 		}
 		else {
-			this.changeHP(-1);
+			this.changeHP(-SpellRules.POISONARROW_DEGEN);
 		}
 	}
 	

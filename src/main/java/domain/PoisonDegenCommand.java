@@ -65,7 +65,7 @@ public class PoisonDegenCommand implements ICommand {
 						if (hpLoss > 0) {
 							// The shown text is always "-1", matching the fixed 1 HP stated in the
 							// result text. It appears only when HP actually dropped.
-							displayDmg(r, c, 1);						
+							displayDmg(r, c, SpellRules.POISONARROW_DEGEN);						
 						}
 					}
 				}

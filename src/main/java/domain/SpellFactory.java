@@ -121,26 +121,24 @@ public class SpellFactory
 		case DoubleDmg:
 			return new DoubleDmg(caster,targetPiece,manaCost);
 		case Earthquake:
-			// These numeric arguments are passed to the commands unchanged; the factory attaches
-			// no meaning to them.
-			return new Earthquake(caster,board,manaCost,4);
+			return new Earthquake(caster,board,manaCost,SpellRules.EARTHQUAKE_DEN);
 		case Fireball:
 			// Fireball, Lightning, MagicArrow, PoisonArrow and LifeLeech read the target square's
 			// row and column, so targetSquare must be non-null for them. targetPiece may still be
 			// null.
 			return new Fireball(caster,targetPiece,
 					targetSquare.getRow(),targetSquare.getCol(),
-					manaCost,25,50);
+					manaCost,SpellRules.FIREBALL_MINDMG,SpellRules.FIREBALL_MAXDMG);
 		case FocusEnergy:
 			// FocusEnergy gets no mana cost from here. Its flag is true when the caster's team has
 			// at least 3 pieces on this board.
-			return new FocusEnergy(caster, (caster.getTeam().qtyPieces(board) >= 3));
+			return new FocusEnergy(caster, (caster.getTeam().qtyPieces(board) >= SpellRules.FOCUSENERGY_STATUSREQ));
 		case Heal:
-			return new Heal(caster,manaCost,50);
+			return new Heal(caster,manaCost,SpellRules.HEAL_AMOUNT);
 		case Lightning:
 			return new Lightning(caster,targetPiece,
 					targetSquare.getRow(),targetSquare.getCol(),
-					manaCost,25,65);
+					manaCost,SpellRules.LIGHTNING_MINDMG,SpellRules.LIGHTNING_MAXDMG);
 		case MagicArrow:
 			// The caster's DoubleDmg and Confused effects are read now and passed as booleans.
 			// Effects changed after creation are not seen by the command.
@@ -159,7 +157,7 @@ public class SpellFactory
 					caster.hasStatusEffect(StatusEffects.StatusEffect.DoubleDmg),
 					caster.hasStatusEffect(StatusEffects.StatusEffect.Confused));
 		case Protect:
-			return new Protect(caster,currentSquare.getRow(),currentSquare.getCol(),board,manaCost,5);
+			return new Protect(caster,currentSquare.getRow(),currentSquare.getCol(),board,manaCost,SpellRules.PROTECT_AMOUNT);
 		case XFerEnergy:
 			return new XFerEnergy(caster,targetPiece);
 			
@@ -175,7 +173,7 @@ public class SpellFactory
 		case LifeLeech:
 			return new LifeLeech(caster,targetPiece,
 					targetSquare.getRow(),targetSquare.getCol(), 
-					2, numChooserValue);
+					SpellRules.LIFELEECH_MPPERHP, numChooserValue);
 		
 		// BlackBox:  uses numChooserValue
 		case BlackBox:

@@ -814,8 +814,7 @@ public class SpellRules {
 				return(20);
 
 			case BlackBox:
-					// Same value as BLACKBOX_MPPERTURN; change both together.
-					return(5);
+					return(BLACKBOX_MPPERTURN);
 
 			case Cleanse:
 				return(20);
@@ -842,8 +841,7 @@ public class SpellRules {
 				return(1);
 
 			case LifeLeech:
-				// Same value as LIFELEECH_MPPERHP; change both together.
-				return(2);
+				return(LIFELEECH_MPPERHP);
 
 			case Lightning:
 				return(40);

@@ -403,7 +403,7 @@ public class GameSquareHandler {
 		// selection, is what performSpell receives.
 		if (dmg > targetHP) dmg = targetHP;
 		// determine how much mana will be required to perform the spell
-		int manaCost = dmg * 2;
+		int manaCost = dmg * SpellRules.LIFELEECH_MPPERHP;
 		// ask the player if they would like to perform the Life Leech spell
 		String confirmationMsg = "Cast Life Leech on this target for " + dmg + " HP? (" + manaCost + " MP)";
 		int n = BBOptionPane.showBBConfirmYesNoDialog(confirmationMsg, "Are You Sure?");

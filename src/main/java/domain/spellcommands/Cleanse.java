@@ -4,6 +4,7 @@ import domain.Action;
 import domain.MagicalPiece;
 import domain.Piece;
 import domain.SpellCommand;
+import domain.SpellRules;
 
 /**
  * Removes every status effect on the target, positive or negative. It heals only for the negative
@@ -40,7 +41,7 @@ public class Cleanse extends SpellCommand
     final int qtyStatusEffectsNegative = target.qtyStatusEffectsNegative();
     
     // Heals 5 HP per negative effect. For example, 3 negatives heal 15 HP; none heal 0 HP.
-    final int healAmt = ((qtyStatusEffectsNegative * 1) * 5);
+    final int healAmt = ((qtyStatusEffectsNegative * 1) * SpellRules.CLEANSE_AMOUNT);
     
     target.removeAllStatusEffects();
     

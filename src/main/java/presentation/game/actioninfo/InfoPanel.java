@@ -10,6 +10,7 @@ import domain.Board;
 import domain.MagicalPiece;
 import domain.Piece;
 import domain.Player;
+import domain.SpellRules;
 
 import exceptions.UnhandledActionSpellStateException;
 import exceptions.UnhandledActionStateException;
@@ -188,15 +189,15 @@ public class InfoPanel extends JPanel {
 		
 		if (spellState == SpellState.LifeLeech) {
 			// Uses integer division, so 37 MP gives a maximum of 18 damage.
-			int maxDmg = magicalPiece.getMP() / 2;
+			int maxDmg = magicalPiece.getMP() / SpellRules.LIFELEECH_MPPERHP;
 			spellInfoPanel.setDmgChooserMaxDmg(maxDmg);
 		}
 		else if (spellState == SpellState.BlackBox) {
 			// 47 MP gives 9 turns, and under 5 MP gives 0. The cap below keeps anything from 50 MP
 			// upward at 9.
-			int maxTurns = magicalPiece.getMP() / 5;
+			int maxTurns = magicalPiece.getMP() / SpellRules.BLACKBOX_MPPERTURN;
 			// cap at 9 turns
-			if (maxTurns > 9) { maxTurns = 9; }
+			if (maxTurns > SpellRules.BLACKBOX_MAXNUMTURNS) { maxTurns = SpellRules.BLACKBOX_MAXNUMTURNS; }
 			spellInfoPanel.setNumTurnsChooserMaxTurns(maxTurns);		
 		}
 		

@@ -272,7 +272,7 @@ public class SpellInfoPanel extends JPanel implements IObserver {
 						break;
 					case Confuse:
 						statusEffect = StatusEffects.StatusEffect.Confused;
-						this.labels[s].setText( "Reduce " + target + "'s % Hit to " + 40 + " until they");
+						this.labels[s].setText( "Reduce " + target + "'s % Hit to " + SpellRules.CONFUSE_PCTHIT + " until they");
 						this.labels[s + 1].setText( "successfully strike with an attack or arrow.");
 						break;
 					case DoubleDmg:
@@ -289,8 +289,8 @@ public class SpellInfoPanel extends JPanel implements IObserver {
 					case Fireball:
 						String note = "[ Blockable Projectile ]";
 						this.labels[NOTE_LABEL_INDEX].setText( note );
-						int min = 25;
-						int max = 50;
+						int min = SpellRules.FIREBALL_MINDMG;
+						int max = SpellRules.FIREBALL_MAXDMG;
 						// The Fireball target string must contain " in ". The text before it ends
 						// the first line, and the text after it begins the second.
 						this.labels[s].setText( "Create a Fireball that harms " + target.split(" in ")[0] + " in");
@@ -301,7 +301,7 @@ public class SpellInfoPanel extends JPanel implements IObserver {
 						this.labels[NOTE_LABEL_INDEX].setText( note );
 						// The threshold of 3 matches the note shown just above, so change both
 						// together.
-						boolean isStatusEffect = qtyPiecesOnCurrentTeam >= 3;
+						boolean isStatusEffect = qtyPiecesOnCurrentTeam >= SpellRules.FOCUSENERGY_STATUSREQ;
 						if( isStatusEffect ) {
 							statusEffect = StatusEffects.StatusEffect.FocusEnergy;
 						}
@@ -313,7 +313,7 @@ public class SpellInfoPanel extends JPanel implements IObserver {
 						}
 						break;
 					case Heal:
-						int healAmt = 50;
+						int healAmt = SpellRules.HEAL_AMOUNT;
 						this.labels[s].setText( "Heal yourself +" + healAmt + " HP."); 
 						break;
 					case HealTarget:
@@ -329,7 +329,7 @@ public class SpellInfoPanel extends JPanel implements IObserver {
 						break;
 					case Lightning:
 						this.labels[s].setText( "Strike " + target + " with a lightning bolt that does "
-								  + 25 + "-" + 65 + " Dmg.");
+								  + SpellRules.LIGHTNING_MINDMG + "-" + SpellRules.LIGHTNING_MAXDMG + " Dmg.");
 						break;
 					case MagicArrow:
 						this.labels[s].setText( "Shoot a magical arrow that seeks " + target + ".");
