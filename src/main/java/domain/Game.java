@@ -1,5 +1,6 @@
 package domain;
 
+import core.Config;
 import core.FatalError;
 import core.RandomGenerator;
 
@@ -38,7 +39,7 @@ public class Game
 	 * Counts down only after isStalemateCountdown is set. When it reaches 0, either mode's winner
 	 * check returns a draw.
 	 */
-	private int turnsUntilStalemate = 30;
+	private int turnsUntilStalemate = Config.DEFAULT_TURNS_UNTIL_STALEMATE;
 	private boolean gameOver = false;
 	private Team winnerTeam = null; // null means Draw Game if gameOver=true.
 

@@ -21,11 +21,11 @@ public class GameSetup
 		
 		gameMode = Config.DEFAULT_GAME_MODE;
 		boardType = Config.DEFAULT_BOARD_TYPE;
-		qtyPiecesPerTeam = 10;
+		qtyPiecesPerTeam = Config.DEFAULT_QTY_PIECES_PER_TEAM;
 		// 0 makes Game pick a random starting team.
-		startingPlayerTeamNumber = 0; // no preference on starting player
+		startingPlayerTeamNumber = Config.DEFAULT_STARTING_PLAYER_TEAM_NUMBER; // no preference on starting player
 		// Team number n is stored at index n-1.
-		teamNames = new String[] { "TEAM 1", "TEAM 2" };
+		teamNames = new String[] { Config.DEFAULT_TEAM_NAME_1, Config.DEFAULT_TEAM_NAME_2 };
 		
 	}
 	

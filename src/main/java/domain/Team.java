@@ -1,6 +1,7 @@
 package domain;
 
 import core.ColorScheme;
+import core.Config;
 import core.FatalError;
 
 import exceptions.SquareException;
@@ -41,8 +42,8 @@ public class Team
     final String theName;
     
     switch(teamNumber) {
-      case 1: theName = "TEAM 1"; break;
-      case 2: theName = "TEAM 2"; break;
+      case 1: theName = Config.DEFAULT_TEAM_NAME_1; break;
+      case 2: theName = Config.DEFAULT_TEAM_NAME_2; break;
       default: throw new UnhandledTeamNumberException("Team::getDefaultNameByTeamNumber teamNumber=" + teamNumber + " is unhandled.");
     }
     

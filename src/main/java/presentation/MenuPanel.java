@@ -2,6 +2,7 @@ package presentation;
 
 import core.BBLabel;
 import core.ColorScheme;
+import core.Config;
 import core.ImagePanel;
 
 import exceptions.UnhandledMenuContentException;
@@ -40,7 +41,7 @@ public class MenuPanel extends JPanel {
 		logoPanel.add(Box.createHorizontalGlue());
 		
 		if (showVer) {
-			BBLabel verLabel = new BBLabel("Version 2.2.0", SwingConstants.CENTER);
+			BBLabel verLabel = new BBLabel("Version " + Config.APP_VERSION, SwingConstants.CENTER);
 			// The background colour is only painted when the label is opaque.
 			verLabel.setOpaque(true);
 			verLabel.setBackground(ColorScheme.FRAME_BG);

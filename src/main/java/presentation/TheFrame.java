@@ -103,7 +103,7 @@ public class TheFrame extends JFrame {
 		// The size is fixed before setLocationRelativeTo(null), so the window is centred on screen
 		// at its final size. setVisible comes last.
 		setSize(1024, 600);
-		setTitle("BattleBoardz");
+		setTitle(Config.APP_TITLE);
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		setLocationRelativeTo(null);
 		setResizable(false);

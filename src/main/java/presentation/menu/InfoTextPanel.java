@@ -66,7 +66,7 @@ public class InfoTextPanel extends JPanel
             // set the size and font
             textPane.setPreferredSize(new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT));
             // Same font as BBLabel, at 14 points.
-            textPane.setFont(new BBLabel().getFont().deriveFont(14.0f));
+            textPane.setFont(new BBLabel().getFont().deriveFont(BBLabel.BASEFONT_SIZE));
             
             // set the alignment
             SimpleAttributeSet alignCenter = new SimpleAttributeSet();
@@ -94,7 +94,7 @@ public class InfoTextPanel extends JPanel
             
             // set the size and font
             textArea.setPreferredSize(new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT));
-            textArea.setFont(new BBLabel().getFont().deriveFont(14.0f));
+            textArea.setFont(new BBLabel().getFont().deriveFont(BBLabel.BASEFONT_SIZE));
             
             this.add(textArea);
         }

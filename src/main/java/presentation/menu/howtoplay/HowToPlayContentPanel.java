@@ -87,7 +87,7 @@ public class HowToPlayContentPanel extends ContentPanel {
         // Must run before createContent, which places this button panel in the layout.
         returnToMainMenuButtonPanel = MenuButtonPanelFactory.getInstance()
             .createReturnToMainMenu(
-                this, "<< BACK", 900);
+                this, "<< BACK", InfoTextPanel.PREFERRED_WIDTH);
     }
 
     @Override

@@ -16,6 +16,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
 import presentation.TheFrame;
+import presentation.menu.InfoTextPanel;
 
 /**
  * Observes the team names so that START GAME stays disabled while either name is being edited.
@@ -63,7 +64,7 @@ public class InfoAreaPanel extends JPanel implements IObserver
 		// Add borders and fills
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setBackground(ColorScheme.MENU_CONTENT_INFO_BG);
-		setPreferredSize(new Dimension(900, 255));
+		setPreferredSize(new Dimension(InfoTextPanel.PREFERRED_WIDTH, InfoTextPanel.PREFERRED_HEIGHT));
 
 		add(Box.createVerticalStrut(6));
 		add(outerVBoxPanel);
