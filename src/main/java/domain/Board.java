@@ -244,8 +244,7 @@ public class Board {
             centerCol = trueCol - 1;
 
         try {
-            Square centerSquare = getSq(centerRow, centerCol);
-            return centerSquare;
+            return getSq(centerRow, centerCol);
         } catch (SquareIndexOutOfBoundsException sioobe) {
             FatalError.unexpectedEvent(sioobe, this, 1);
             // Reached only after FatalError.unexpectedEvent returns, and then the caller gets

@@ -155,12 +155,12 @@ public class GameActionHandler {
 					} else if (actionState == Action.State.Magic &&
 							   currentPiece.hasStatusEffect(StatusEffects.StatusEffect.AntiMagic))
 					{
-						String warningMsg = new StringBuilder(Action.getSpellStateString(Action.SpellState.AntiMagic) + " is currently in effect!").toString();
+						String warningMsg = Action.getSpellStateString(Action.SpellState.AntiMagic) + " is currently in effect!";
 						BBOptionPane.showBBWarningMessageDialog(warningMsg, "Can't Use Magic");
 					} else if (actionState == Action.State.Spell &&
 							   currentPiece.getMP() < minimumManaCost)
 					{
-						String warningMsg = new StringBuilder("You need at least " + minimumManaCost + " MP to cast that spell!").toString();
+						String warningMsg = "You need at least " + minimumManaCost + " MP to cast that spell!";
 						BBOptionPane.showBBWarningMessageDialog(warningMsg, "Can't Use Spell");
 					} else if (actionState == Action.State.Spell &&
 							   actionSpellState == Action.SpellState.BlackBox &&
@@ -459,9 +459,9 @@ public class GameActionHandler {
 			} else {
 				int dmg = attackResult.getDmg();
 				if (attackResult.isCriticalHit()) {
-					text = new StringBuilder("-" + dmg + "!").toString();
+					text = "-" + dmg + "!";
 				} else {
-					text = new StringBuilder("-" + dmg).toString();
+					text = "-" + dmg;
 				}
 			}
 			BoardDisplayFacade.getInstance().setSquareAnimatedText(targetRow, targetCol, text, ColorScheme.GAME_BOARDDISPLAY_SQANIMTXT);
@@ -661,7 +661,7 @@ public class GameActionHandler {
 		// When no piece on the current team can act, the turn is logged and ended at once.
 		if (theGame.getCurrentPlayerTeam().qtyPiecesNotDefending(theGame.getBoard()) == 0) {
 			BattleLogFacade.getInstance().addEntryActionPerformed(teamName, "All of the team's pieces are currently defending.");
-			String message = new StringBuilder(teamName + ": All your pieces are currently defending.\nYou cannot do anything this turn.").toString();
+			String message = teamName + ": All your pieces are currently defending.\nYou cannot do anything this turn.";
 			BBOptionPane.showBBInformationMessageDialog(message, "All Pieces Defending");
 			try {
 				endTurn();
@@ -685,7 +685,7 @@ public class GameActionHandler {
 		// Only two-player games are handled, because the piece-loss bookkeeping below reads teams
 		// 1 and 2 only.
 		if (numPlayers != 2) {
-			throw new ActionHandlerException(new StringBuilder("GameActionHandler::endTurn invalid number of players (" + numPlayers + ").").toString());
+			throw new ActionHandlerException("GameActionHandler::endTurn invalid number of players (" + numPlayers + ").");
 		}
 		try {
 			//piece counts before the turn changes
